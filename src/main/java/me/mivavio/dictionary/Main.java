@@ -2,9 +2,9 @@ package me.mivavio.dictionary;
 
 import me.mivavio.dictionary.commands.CommandDictionary;
 import me.mivavio.dictionary.commands.CommandDictionaryTab;
-import me.mivavio.dictionary.hooks.bstats.Metrics;
 import me.mivavio.dictionary.menu.listeners.InventoryListeners;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -16,8 +16,6 @@ public final class Main extends JavaPlugin {
 
         pm.registerEvents(new InventoryListeners(), this);
 
-        // getCommand returns null unless "dictionary" is declared in plugin.yml, so this line
-        // would then throw NullPointerException.
         getCommand("dictionary").setExecutor(new CommandDictionary());
         getCommand("dictionary").setTabCompleter(new CommandDictionaryTab());
 

@@ -33,6 +33,7 @@ public class CommandDictionary implements CommandExecutor {
                         Word word = Dictionary.getWordInfo(player, args[1]);
                         if (word != null) {
                             OpenWordMenu.openWordMenu(player, word);
+                            return true;
                         } else {
                             sender.sendMessage("An unknown error has occured!");
                             return true;
@@ -51,14 +52,15 @@ public class CommandDictionary implements CommandExecutor {
                     for (String credit : credits) {
                         player.sendMessage(TextUtils.processColorCodes(credit));
                     }
+                    return true;
                 }
             }
         } else {
             sender.sendMessage("Only players can execute this command!");
             return true;
         }
-        // Returning false makes Bukkit send the command's usage text. Every player path that does
-        // not return earlier ends here.
+        // Returning false makes Bukkit send the command's usage text: no arguments, an unknown
+        // subcommand, or "define" without a word.
         return false;
     }
 

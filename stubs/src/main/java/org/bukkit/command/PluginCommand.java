@@ -1,0 +1,23 @@
+// Paper API stand-in. It sends its usage when the executor fails.
+package org.bukkit.command;
+
+import java.util.List;
+
+public final class PluginCommand extends Command {
+    private final String usage;
+    private CommandExecutor executor;
+    private TabCompleter completer;
+    public PluginCommand(String usage) { this.usage = usage; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) { return completer.onTabComplete(sender, this, alias, args); }
+
+    @Override
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        boolean success = executor.onCommand(sender, this, commandLabel, args);
+        if (!success && usage != null) {
+            sender.sendMessage(usage.replace("<command>", commandLabel));
+        }
+        return success;
+    }
+}

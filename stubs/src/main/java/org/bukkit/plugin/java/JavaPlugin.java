@@ -1,0 +1,41 @@
+// Paper API stand-in. The server hands it its data with init.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin implements Plugin {
+    private Server server;
+    private PluginDescriptionFile description;
+    private File dataFolder;
+    private boolean enabled;
+
+    public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
+        this.server = server;
+        this.description = description;
+        this.dataFolder = dataFolder;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (enabled) {
+            onEnable();
+        } else {
+            onDisable();
+        }
+    }
+
+    public Server getServer() { return server; }
+    public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
+    public File getDataFolder() { return dataFolder; }
+    public PluginDescriptionFile getDescription() { return description; }
+    public Logger getLogger() { return Logger.getLogger(description.getName()); }
+    public boolean isEnabled() { return enabled; }
+    public void onEnable() { }
+    public void onDisable() { }
+}
