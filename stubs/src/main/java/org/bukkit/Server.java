@@ -8,11 +8,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     PluginManager getPluginManager();
-    BukkitScheduler getScheduler();
     PluginCommand getPluginCommand(String name);
     Collection<? extends Player> getOnlinePlayers();
     Inventory createInventory(InventoryHolder owner, int size, String title);

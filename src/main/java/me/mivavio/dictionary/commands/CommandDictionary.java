@@ -1,5 +1,6 @@
 package me.mivavio.dictionary.commands;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.mivavio.dictionary.menu.OpenWordMenu;
@@ -28,9 +29,9 @@ public class CommandDictionary implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("define")) {
                     if (args.length > 1) {
 
-                        // Only args[1] is looked up, so "define ice cream" searches just "ice".
+                        // All words after "define" are looked up, so "define ice cream" searches "ice cream".
                         // This call waits for the HTTP reply on the command's thread.
-                        Word word = Dictionary.getWordInfo(player, args[1]);
+                        Word word = Dictionary.getWordInfo(player, String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
                         if (word != null) {
                             OpenWordMenu.openWordMenu(player, word);
                             return true;

@@ -8,9 +8,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Completes the first argument of "/dictionary" with the subcommands that start with what is typed.
- */
 public class CommandDictionaryTab implements TabCompleter {
 
     @Override

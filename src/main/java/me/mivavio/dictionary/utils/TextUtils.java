@@ -5,9 +5,6 @@ import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.ChatColor;
 
-/**
- * Turns & colour codes into § codes, and §-coded text into Adventure components.
- */
 public class TextUtils {
 
     public static String processColorCodes(String text) {

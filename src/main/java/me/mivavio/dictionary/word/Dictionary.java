@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
  */
 public class Dictionary {
 
-    private static final String API_URL = "https://api.dictionaryapi.dev/api/v2/entries/en/";
+    private static final String API_URL = System.getProperty("dictionary.api.url", "https://api.dictionaryapi.dev/api/v2/entries/en/");
 
     public static Word getWordInfo(Player player, String word) {
         try {

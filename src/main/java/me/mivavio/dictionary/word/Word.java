@@ -3,9 +3,6 @@ package me.mivavio.dictionary.word;
 import java.util.List;
 import java.util.Map;
 
-/**
- * A looked-up word and its definitions, synonyms and antonyms, keyed by part of speech.
- */
 public class Word {
 
     private final String word;

@@ -1,6 +1,4 @@
 // Paper API stand-in.
 package org.bukkit.command;
 
-public abstract class Command {
-    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-}
+public abstract class Command { }

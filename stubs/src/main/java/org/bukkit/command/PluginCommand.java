@@ -12,10 +12,9 @@ public final class PluginCommand extends Command {
     public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) { return completer.onTabComplete(sender, this, alias, args); }
 
-    @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         boolean success = executor.onCommand(sender, this, commandLabel, args);
-        if (!success && usage != null) {
+        if (!success) {
             sender.sendMessage(usage.replace("<command>", commandLabel));
         }
         return success;

@@ -12,7 +12,5 @@ public final class PluginDescriptionFile {
     public String getName() { return (String) values.get("name"); }
     public String getMain() { return (String) values.get("main"); }
     public String getVersion() { return String.valueOf(values.get("version")); }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Map<String, Object>> getCommands() { return (Map<String, Map<String, Object>>) values.getOrDefault("commands", Map.of()); }
+    public Map<String, Map<String, String>> getCommands() { return (Map) values.getOrDefault("commands", Map.of()); }
 }

@@ -4,9 +4,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
-/**
- * Keeps the items of the dictionary menu from being taken.
- */
 public class InventoryListeners implements Listener {
 
     @EventHandler

@@ -2,10 +2,7 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,26 +11,24 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
-    private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
-        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
-            config.values.putAll(new Yaml().<Map<String, Object>>load(reader));
-        } catch (IOException | RuntimeException e) {
-            // A missing or empty file gives an empty configuration.
+        try {
+            config.values.putAll(new Yaml().<Map<String, Object>>load(Files.readString(file.toPath())));
+        } catch (IOException | RuntimeException missingOrEmpty) {
         }
         return config;
     }
 
     public void save(File file) throws IOException {
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), options.header.replaceAll("(?m)^", "# ") + "\n" + new Yaml().dumpAsMap(values));
+        Files.writeString(file.toPath(), new Yaml().dumpAsMap(values));
     }
 
     public boolean isSet(String path) { return values.containsKey(path); }
     public void addDefault(String path, Object value) { values.putIfAbsent(path, value); }
-    public YamlConfigurationOptions options() { return options; }
+    public YamlConfigurationOptions options() { return new YamlConfigurationOptions(); }
     public boolean getBoolean(String path, boolean def) { return values.get(path) instanceof Boolean value ? value : def; }
     public String getString(String path) { return (String) values.get(path); }
 }
