@@ -1,5 +1,4 @@
-// Stand-in for the dictionary web API: answers GET /api/v2/entries/en/<word> on loopback (port from its
-// argument) with the word's meanings in WordNet, read offline by extjwnl, or 404 when WordNet lacks it.
+// Stand-in for the dictionary web API: answers GET /api/v2/entries/en/<word> from WordNet (extjwnl), else 404.
 package standin;
 
 import java.io.IOException;
@@ -31,7 +30,7 @@ public final class DictionaryApi {
             } catch (JWNLException e) {
                 throw new IOException(e);
             }
-            byte[] body = new Gson().toJson(List.of(Map.of("word", word, "meanings", meanings))).getBytes(StandardCharsets.UTF_8);
+            byte[] body = new Gson().toJson(List.of(Map.of("meanings", meanings))).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(meanings.isEmpty() ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

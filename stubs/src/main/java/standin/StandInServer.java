@@ -1,5 +1,4 @@
-// Stand-in for a Paper server and its one player: loads plugins/, reads standard input (see README.md), and
-// prints what the player sees.
+// Stand-in for a Paper server and its one player: reads standard input (see README.md), prints what is seen.
 package standin;
 
 import java.io.*;

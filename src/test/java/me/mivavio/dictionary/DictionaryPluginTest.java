@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-// The dictionary API here answers "ice cream", 404 for "qwzxv", and no JSON for other words.
+// The dictionary API here answers "ice cream", 404 for "qwzxv", never "slow", and no JSON for other words.
 class DictionaryPluginTest {
 
     private static final String JSON = "[{'meanings': [{'partOfSpeech': 'noun', 'synonyms': ['gelato'], 'definitions': "
@@ -32,6 +33,7 @@ class DictionaryPluginTest {
         HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         api.createContext("/", exchange -> {
             String word = exchange.getRequestURI().getPath();
+            if (word.equals("/slow")) return;
             byte[] body = (word.equals("/ice cream") ? JSON : "not json").getBytes();
             exchange.sendResponseHeaders(word.equals("/qwzxv") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
@@ -92,6 +94,7 @@ class DictionaryPluginTest {
     void reportsMissingWordAndBadReply() throws Exception {
         assertTrue(type("/dictionary define qwzxv").startsWith("[Player] §cWe have not found word, qwzxv\n"));
         assertTrue(type("/dictionary define broken").startsWith("[Player] §cAn unknown error has occurred!\n"));
+        assertEquals("[Player] §cAn unknown error has occurred!\n", assertTimeoutPreemptively(Duration.ofSeconds(8), () -> type("/dictionary define slow")));
     }
 
     @Test

@@ -30,13 +30,13 @@ public class CommandDictionary implements CommandExecutor {
                     if (args.length > 1) {
 
                         // All words after "define" are looked up, so "define ice cream" searches "ice cream".
-                        // This call waits for the HTTP reply on the command's thread.
+                        // This call waits for the HTTP reply on the command's thread, up to Dictionary's timeouts.
                         Word word = Dictionary.getWordInfo(player, String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
                         if (word != null) {
                             OpenWordMenu.openWordMenu(player, word);
                             return true;
                         } else {
-                            sender.sendMessage("An unknown error has occured!");
+                            // Dictionary has already told the player why.
                             return true;
                         }
                     }

@@ -82,9 +82,8 @@ public class OpenWordMenu {
                         lore.add(" §f  " + line);
                     }
 
-                    // Skips the character at end, which is the break space when the cut fell on
-                    // one. At the definition's end, this moves start past the length.
-                    start = end + 1; // Move to the next chunk
+                    // Skips the break space when the cut fell on one; a hard cut loses no character.
+                    start = end < definition.length() && Character.isWhitespace(definition.charAt(end)) ? end + 1 : end; // Move to the next chunk
                 }
             }
 

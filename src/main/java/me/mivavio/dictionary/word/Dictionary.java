@@ -33,19 +33,22 @@ public class Dictionary {
             URL url = new URL(API_URL + URLEncoder.encode(word, StandardCharsets.UTF_8).replace("+", "%20"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
 
-            // Blocks the calling thread until the server answers.
+            // Blocks the calling thread until the server answers, or for at most the timeouts above.
             int responseCode = connection.getResponseCode();
             // Any other status, such as 404 for an unknown word, is reported as not found.
             if (responseCode == 200) { // Success
-                BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder content = new StringBuilder();
                 String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    content.append(inputLine);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                    while ((inputLine = in.readLine()) != null) {
+                        content.append(inputLine);
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                in.close();
-                connection.disconnect();
 
                 // Parse JSON using Gson
                 JsonArray jsonArray = JsonParser.parseString(content.toString()).getAsJsonArray();
@@ -104,6 +107,7 @@ public class Dictionary {
 
                 return new Word(word, partsOfSpeechInfo);
             } else {
+                connection.disconnect();
                 player.sendMessage(TextUtils.processColorCodes("&cWe have not found word, {word}".replace("{word}", word)));
                 return null;
             }

@@ -1,4 +1,4 @@
-// Paper API stand-in. It sends its usage when the executor fails.
+// Paper API stand-in.
 package org.bukkit.command;
 
 import java.util.List;

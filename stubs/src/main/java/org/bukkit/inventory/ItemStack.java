@@ -1,4 +1,4 @@
-// Paper API stand-in. The stack keeps one meta, its name and lore.
+// Paper API stand-in.
 package org.bukkit.inventory;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Paper API stand-in. It reads a plug-in's plugin.yml.
+// Paper API stand-in.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

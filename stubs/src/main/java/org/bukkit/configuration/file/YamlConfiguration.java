@@ -1,4 +1,4 @@
-// Paper API stand-in. Flat keys, read and written by SnakeYAML.
+// Paper API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;

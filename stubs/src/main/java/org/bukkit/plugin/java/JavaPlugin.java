@@ -1,4 +1,4 @@
-// Paper API stand-in. The server hands it its data with init.
+// Paper API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
