@@ -39,7 +39,7 @@ public class Dictionary {
             // Blocks the calling thread until the server answers, or for at most the timeouts above.
             int responseCode = connection.getResponseCode();
             // Any other status, such as 404 for an unknown word, is reported as not found.
-            if (responseCode == 200) { // Success
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 StringBuilder content = new StringBuilder();
                 String inputLine;
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
