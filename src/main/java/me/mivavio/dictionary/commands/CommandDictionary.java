@@ -34,11 +34,9 @@ public class CommandDictionary implements CommandExecutor {
                         Word word = Dictionary.getWordInfo(player, String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
                         if (word != null) {
                             OpenWordMenu.openWordMenu(player, word);
-                            return true;
-                        } else {
-                            // Dictionary has already told the player why.
-                            return true;
                         }
+                        // Without a word, Dictionary has already told the player why.
+                        return true;
                     }
                 } else if (args[0].equalsIgnoreCase("credits")) {
                     List<String> credits = List.of(
